@@ -1,0 +1,51 @@
+package obtatia.docx;
+
+import java.io.FileInputStream;
+import java.io.InputStream;
+
+import org.apache.poi.util.Units;
+import org.apache.poi.xwpf.usermodel.Document;
+import org.apache.poi.xwpf.usermodel.XWPFDocument;
+import org.apache.poi.xwpf.usermodel.XWPFParagraph;
+import org.apache.poi.xwpf.usermodel.XWPFRun;
+
+public class WordImage {
+
+    public static void insert(
+            XWPFDocument doc,
+            String placeholder,
+            String imagePath,
+            int widthPx,
+            int heightPx) throws Exception {
+
+        for (XWPFParagraph p : doc.getParagraphs()) {
+
+            if (!p.getText().contains(placeholder))
+                continue;
+
+            // hapus placeholder
+            for (XWPFRun r : p.getRuns()) {
+                String t = r.getText(0);
+                if (t != null && t.contains(placeholder)) {
+                    r.setText(t.replace(placeholder, ""), 0);
+                }
+            }
+
+            // tambah image
+            XWPFRun ir = p.createRun();
+
+            try (InputStream is = new FileInputStream(imagePath)) {
+                // Units.toEMU uses 12700 EMU per point, so 100 gives 1,270,000 EMU.
+                ir.addPicture(
+                        is,
+                        Document.PICTURE_TYPE_PNG,
+                        imagePath,
+                        Units.toEMU(widthPx), // px → EMU
+                        Units.toEMU(heightPx));
+            }
+            // Only the first paragraph containing the placeholder gets the picture; with no match
+            // nothing changes.
+            return;
+        }
+    }
+}
