@@ -25,7 +25,6 @@ public class WordTable {
         // ============================
 
         XmlCursor cursor = marker.getCTP().newCursor();
-        cursor.toParent();
 
         // The table is anchored at the marker's cursor, so the marker paragraph has to stay until
         // this insert is done; it is removed at the end.
@@ -78,7 +77,8 @@ public class WordTable {
             // the same order for the columns to line up.
             for (Object value : map.values()) {
 
-                XWPFTableCell cell = row.addNewTableCell();
+                // createRow already gives later rows one cell per column of row 0.
+                XWPFTableCell cell = (row.getCell(col) != null) ? row.getCell(col) : row.addNewTableCell();
 
                 XWPFParagraph p = cell.getParagraphs().get(0);
 

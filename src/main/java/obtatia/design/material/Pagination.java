@@ -31,7 +31,7 @@ public class Pagination {
             cari = "&&" + cari;
         }
         // The browser turns "&amp;" in the href back into "&".
-        String qcari = escapeHtml(cari);
+        String qcari = (cari == null) ? "" : escapeHtml(cari);
         // all buttons:   p | p0 p1 p2 p3 p4 | n
         String ttkprev = "<i class='icon-menu text-muted text-size-mini'></i>";
         String ttknext = "<i class='icon-menu text-muted text-size-mini'></i>";
