@@ -37,7 +37,7 @@ public class Akun
 	
 	public String getName(String id) 
 	{ 
-		String[][] a = akun;
+		String[][] a = akun; hsl = "";
 		if ( id != null ) {
 			for (int i=0; i<a.length; i++) {
 				if ( a[i][0].equals(id) ) {

@@ -58,11 +58,12 @@ public class Journal extends connDb
 	public String idtrans(String idjournal, String akun) { return idjournal + akun; }
 
 	public int aksiJournal(String dbname, String ktgr, String idt, String akn, String tgl, String ket, String jml, String ktgrakn, String ptgs) throws SQLException, ClassNotFoundException {
-		String[][] aj = listAkunJournal(akn, ktgrakn);
+		String[][] aj = listAkunJournal(akn, ktgrakn); int gagal = 0;
 		for (int ij=0; ij<aj.length; ij++) {
 			x = aksi(dbname, ktgr, idtrans(idt, aj[ij][0]), akun.getName(akn), idt, aj[ij][0], tgl, ket, jml, aj[ij][1], ptgs);
+			gagal = gagal + x;
 		}
-		int yx; if ( x == 0 ) { yx = 1; } else { yx = 0;}
+		int yx; if ( gagal == 0 ) { yx = 1; } else { yx = 0;}
 		return yx;
 	}
 	public int aksi(String dbname, String ktgr, String idt, String journal, String idjournal, String akn, String tgl, String ket, String jml, String ktgrakn, String ptgs) throws SQLException, ClassNotFoundException {

@@ -35,13 +35,13 @@ public class WordImage {
             XWPFRun ir = p.createRun();
 
             try (InputStream is = new FileInputStream(imagePath)) {
-                // Units.toEMU uses 12700 EMU per point, so 100 gives 1,270,000 EMU.
+                // Units.pixelToEMU uses 9525 EMU per pixel, so 100 gives 952,500 EMU.
                 ir.addPicture(
                         is,
                         Document.PICTURE_TYPE_PNG,
                         imagePath,
-                        Units.toEMU(widthPx), // px → EMU
-                        Units.toEMU(heightPx));
+                        Units.pixelToEMU(widthPx), // px → EMU
+                        Units.pixelToEMU(heightPx));
             }
             // Only the first paragraph containing the placeholder gets the picture; with no match
             // nothing changes.

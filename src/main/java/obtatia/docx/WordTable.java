@@ -154,12 +154,12 @@ public class WordTable {
             borders = tblPr.addNewTblBorders();
         }
 
-        addBorder(borders.addNewTop());
-        addBorder(borders.addNewBottom());
-        addBorder(borders.addNewLeft());
-        addBorder(borders.addNewRight());
-        addBorder(borders.addNewInsideH());
-        addBorder(borders.addNewInsideV());
+        addBorder(borders.isSetTop() ? borders.getTop() : borders.addNewTop());
+        addBorder(borders.isSetBottom() ? borders.getBottom() : borders.addNewBottom());
+        addBorder(borders.isSetLeft() ? borders.getLeft() : borders.addNewLeft());
+        addBorder(borders.isSetRight() ? borders.getRight() : borders.addNewRight());
+        addBorder(borders.isSetInsideH() ? borders.getInsideH() : borders.addNewInsideH());
+        addBorder(borders.isSetInsideV() ? borders.getInsideV() : borders.addNewInsideV());
     }
 
     // ============================

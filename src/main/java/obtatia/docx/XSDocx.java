@@ -173,8 +173,8 @@ public class XSDocx {
 	    pageSize.setW(java.math.BigInteger.valueOf(11900));
 	    pageSize.setH(java.math.BigInteger.valueOf(16840));
 
-		CTSectPr sectPr = document.getDocument().getBody().addNewSectPr();
-		CTPageMar pageMar = sectPr.addNewPgMar();
+		CTSectPr sectPr = section;
+		CTPageMar pageMar = sectPr.isSetPgMar() ? sectPr.getPgMar() : sectPr.addNewPgMar();
 		pageMar.setLeft(BigInteger.valueOf(margin_left));
 		pageMar.setTop(BigInteger.valueOf(margin_top));
 		pageMar.setRight(BigInteger.valueOf(margin_right));

@@ -70,7 +70,7 @@ public class XSDocxAkta extends XSDocx {
 		// 10800 twips is 7.5 inches.
 		tblf.setWidth(10800);
 		CTTbl ctTbl = tblf.getCTTbl();
-		CTTblPr ctTblPr=ctTbl.addNewTblPr();
+		CTTblPr ctTblPr=ctTbl.getTblPr();
 		CTTblLayoutType layoutType = ctTblPr.addNewTblLayout();
 		layoutType.setType(STTblLayoutType.FIXED);
         

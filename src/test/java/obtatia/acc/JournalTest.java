@@ -57,6 +57,8 @@ class JournalTest
 		// the same idtrans again: the insert fails, is rolled back, and the answer is 0
 		assertEquals(0, j.aksiJournal(DB, "tambah", "J1", "55", "2025-01-05", "modal awal", "10.000.000", "debet", "Budi"));
 		assertEquals(2, j.list(DB, null, null, null, null, null, null).length);
+		// J110 is there already, so only J120 is written: a half entry is not a success
+		assertEquals(0, j.aksiJournal(DB, "tambah", "J1", "20", "2025-01-05", "stok", "1.000", "debet", "Budi"));
 	}
 
 	@Test

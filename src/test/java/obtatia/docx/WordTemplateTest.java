@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.awt.image.BufferedImage;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.math.BigInteger;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -81,6 +82,8 @@ class WordTemplateTest {
             assertEquals("Akhir\n", ps.get(2).getText());
             assertTrue(ps.get(2).getCTP().xmlText().contains("w:type=\"page\""));
             assertEquals(1, ps.get(3).getRuns().get(1).getEmbeddedPictures().size());
+            // 40 px at 9525 EMU per pixel
+            assertEquals(381000, ps.get(3).getRuns().get(1).getEmbeddedPictures().get(0).getCTPicture().getSpPr().getXfrm().getExt().getCx());
             assertEquals("Jumlah\t", ps.get(4).getText());
             assertEquals(STTabTlc.HYPHEN, ps.get(4).getCTP().getPPr().getTabs().getTabArray(0).getLeader());
             assertEquals("Kota Bandung", r.getTables().get(0).getRow(0).getCell(0).getText());
@@ -117,6 +120,7 @@ class WordTemplateTest {
             assertEquals(3, r.getBodyElements().size());
             assertEquals(BodyElementType.TABLE, r.getBodyElements().get(1).getElementType());
             XWPFTable t = r.getTables().get(0);
+            assertEquals(BigInteger.valueOf(6), t.getCTTbl().getTblPr().getTblBorders().getInsideV().getSz());
             assertEquals(3, t.getNumberOfRows());
             for (int i = 0; i < 3; i++) {
                 assertEquals(3, t.getRow(i).getTableCells().size());

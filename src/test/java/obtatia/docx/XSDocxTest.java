@@ -17,6 +17,7 @@ import org.openxmlformats.schemas.wordprocessingml.x2006.main.CTPPr;
 import org.openxmlformats.schemas.wordprocessingml.x2006.main.CTTabStop;
 import org.openxmlformats.schemas.wordprocessingml.x2006.main.STTabJc;
 import org.openxmlformats.schemas.wordprocessingml.x2006.main.STTabTlc;
+import org.openxmlformats.schemas.wordprocessingml.x2006.main.STTblLayoutType;
 
 class XSDocxTest {
 
@@ -53,6 +54,7 @@ class XSDocxTest {
             String body = r.getDocument().getBody().xmlText();
             assertTrue(body.contains("w:w=\"11900\" w:h=\"16840\""), body);
             assertTrue(body.contains("w:left=\"1440\" w:top=\"1200\" w:right=\"1000\" w:bottom=\"1100\" w:footer=\"500\""), body);
+            assertTrue(r.getDocument().getBody().getSectPr().isSetPgMar(), body);
 
             XWPFParagraph a = r.getParagraphs().get(0);
             assertEquals("AKTA JUAL BELI", a.getText());
@@ -72,6 +74,7 @@ class XSDocxTest {
             assertTrue(garis.contains("path=\"m 0,0 l 21600,21600 e\"") && garis.contains("top:30pt"), garis);
 
             assertTrue(r.getFooterList().get(0).getTables().get(0).getCTTbl().xmlText().contains("PAGE \\* MERGEFORMAT"));
+            assertEquals(STTblLayoutType.FIXED, r.getFooterList().get(0).getTables().get(0).getCTTbl().getTblPr().getTblLayout().getType());
             XWPFTable rt = r.getTables().get(0);
             assertEquals(ParagraphAlignment.CENTER, rt.getRow(1).getCell(1).getParagraphs().get(0).getAlignment());
             XWPFParagraph sel = rt.getRow(0).getCell(0).getParagraphs().get(0);

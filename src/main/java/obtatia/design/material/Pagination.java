@@ -207,7 +207,7 @@ public class Pagination {
         String formcari = "<form action='#' method='post' name='form1' id='form1' class='main-search'>"
                 + "<div class='form-group'>"
                 + "<div class='input-group'>"
-                + "<input type='text' class='form-control' placeholder=' search' id='pgcari' name='pgcari' autofocus tabindex='11' required='required' onfocus='this.value='''>"
+                + "<input type='text' class='form-control' placeholder=' search' id='pgcari' name='pgcari' autofocus tabindex='11' required='required' onfocus=\"this.value=''\">"
                 + sth + sbl + sbs + skt
                 + "<span class='input-group-addon'><button type='submit' class='btn' tabindex='12'><i class='icon-search4 text-primary'></i></button></span>"
                 + "</div>"
