@@ -173,8 +173,7 @@ public class XSDocx {
 	    pageSize.setW(java.math.BigInteger.valueOf(11900));
 	    pageSize.setH(java.math.BigInteger.valueOf(16840));
 
-		CTSectPr sectPr = section;
-		CTPageMar pageMar = sectPr.isSetPgMar() ? sectPr.getPgMar() : sectPr.addNewPgMar();
+		CTPageMar pageMar = section.isSetPgMar() ? section.getPgMar() : section.addNewPgMar();
 		pageMar.setLeft(BigInteger.valueOf(margin_left));
 		pageMar.setTop(BigInteger.valueOf(margin_top));
 		pageMar.setRight(BigInteger.valueOf(margin_right));
