@@ -21,7 +21,7 @@ public class WordTable {
             List<Map<String, Object>> data) {
 
         // ============================
-        // 1️⃣ INSERT TABLE AT MARKER
+        // INSERT TABLE AT MARKER
         // ============================
 
         XmlCursor cursor = marker.getCTP().newCursor();
@@ -32,7 +32,7 @@ public class WordTable {
         cursor.dispose();
 
         // ============================
-        // 2️⃣ BUILD TABLE
+        // BUILD TABLE
         // ============================
 
         if (data == null || data.isEmpty()) {
@@ -48,7 +48,7 @@ public class WordTable {
         int columnCount = first.size();
 
         // ============================
-        // 3️⃣ ROW HEADER KOSONG
+        // ROW HEADER KOSONG
         // ============================
 
         XWPFTableRow header = table.getRow(0);
@@ -60,7 +60,7 @@ public class WordTable {
         }
 
         // ============================
-        // 4️⃣ BUILD ROWS
+        // BUILD ROWS
         // ============================
 
         for (int r = 0; r < data.size(); r++) {
@@ -106,13 +106,13 @@ public class WordTable {
         }
 
         // ============================
-        // 5️⃣ BORDER
+        // BORDER
         // ============================
 
         setTableBorders(table);
 
         // ============================
-        // 6️⃣ REMOVE MARKER
+        // REMOVE MARKER
         // ============================
 
         removeParagraph(doc, marker);

@@ -143,7 +143,7 @@ public class WordTemplate implements AutoCloseable {
             return;
 
         // ============================
-        // 1️⃣ gabungkan semua run
+        // gabungkan semua run
         // ============================
 
         StringBuilder full = new StringBuilder();
@@ -164,7 +164,7 @@ public class WordTemplate implements AutoCloseable {
             return;
 
         // ============================
-        // 2️⃣ fast path: placeholder inside one run
+        // fast path: placeholder inside one run
         // ============================
 
         for (XWPFRun r : runs) {
@@ -182,7 +182,7 @@ public class WordTemplate implements AutoCloseable {
         }
 
         // ============================
-        // 3️⃣ cari posisi
+        // cari posisi
         // ============================
 
         int start = text.indexOf(search);
@@ -229,7 +229,7 @@ public class WordTemplate implements AutoCloseable {
         }
 
         // ============================
-        // 4️⃣ replace algorithm
+        // replace algorithm
         // ============================
 
         if (firstRun == null || lastRun == null)
