@@ -33,15 +33,15 @@ public class Akun
 						};
 						
 	public static void main(String[] args) { System.out.println("ObtaTia"); }
-	public String[][] list() { String[][] a = akun; return a; }
+	public String[][] list() { return akun; }
 	
 	public String getName(String id) 
 	{ 
-		String[][] a = akun; hsl = "";
+		hsl = "";
 		if ( id != null ) {
-			for (int i=0; i<a.length; i++) {
-				if ( a[i][0].equals(id) ) {
-					hsl = a[i][1]; break;
+			for (int i=0; i<akun.length; i++) {
+				if ( akun[i][0].equals(id) ) {
+					hsl = akun[i][1]; break;
 				}
 			}
 		}

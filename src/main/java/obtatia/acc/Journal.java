@@ -10,12 +10,11 @@ public class Journal extends connDb
 {
 	XSHelp xhelp = new XSHelp();
 	Akun akun = new Akun();
-	String hsl = "";	String qry = "";
-	int x = 0;
+	String qry = "";
 
 	public static void main(String[] args) { System.out.println("ObtaTia"); }
 
-	public String[][] listJournal() { String[][] a = akun.list(); return a; }
+	public String[][] listJournal() { return akun.list(); }
 	// builds the double-entry pair: account 70 is offset against 20, all others against 10
 	public String[][] listAkunJournal(String akun, String ktgr) {
 		String[][] lic = null;
@@ -30,7 +29,7 @@ public class Journal extends connDb
 		} return lic;
 	}
 
-	public String ktgrBalikAcc(String ktgr) { if ( ktgr.equals("debet") ) { hsl ="kredit"; } else { hsl = "debet"; } return hsl; }
+	public String ktgrBalikAcc(String ktgr) { if ( ktgr.equals("debet") ) { return "kredit"; } else { return "debet"; } }
 
 	private String sqlStr(String s) { return s == null ? null : s.replace("'", "''"); }
 
@@ -42,14 +41,13 @@ public class Journal extends connDb
 		else if ( idakun != null ) { wh = "akun = '" + sqlStr(idakun) + "' AND";}
 		else { wh = ""; }
 		qry = "SELECT idtrans, journal, idjournal, akun, to_char(tgl,'DD/MM/YYYY'), to_char(tgl,'MM/DD/YYYY'), COALESCE(ket,''), to_char(COALESCE(jumlah,'0'),'999,999,999,999,999'), COALESCE(ktgr,'debet'), profil.nama FROM acc_journal INNER JOIN profil ON acc_journal.petugas = profil.nik WHERE " + wh + " " + SqlWhereDate("tgl", tg, bl, th) + " ORDER BY tgl, xcreated" ;
-		String[][] lic = new String[SizeRow(dbname, qry)][10]; String[] lic1 = null;
+		String[][] lic = new String[SizeRow(dbname, qry)][10];
 			int in = 0;
 			ResultSet rset = listData(dbname, qry);
 			while (rset.next()) {
-				lic1 = new String[]{rset.getString(1), rset.getString(2), rset.getString(3), rset.getString(4), akun.getName(rset.getString(4)), 
+				lic[in] = new String[]{rset.getString(1), rset.getString(2), rset.getString(3), rset.getString(4), akun.getName(rset.getString(4)), 
 					rset.getString(5), rset.getString(6), rset.getString(7), xhelp.angkaReplaceKomaToTitik(rset.getString(8)), rset.getString(9), rset.getString(10)
 				};
-				lic[in] = lic1;
 				in++;
 			}
 		return lic;
@@ -60,11 +58,9 @@ public class Journal extends connDb
 	public int aksiJournal(String dbname, String ktgr, String idt, String akn, String tgl, String ket, String jml, String ktgrakn, String ptgs) throws SQLException, ClassNotFoundException {
 		String[][] aj = listAkunJournal(akn, ktgrakn); int gagal = 0;
 		for (int ij=0; ij<aj.length; ij++) {
-			x = aksi(dbname, ktgr, idtrans(idt, aj[ij][0]), akun.getName(akn), idt, aj[ij][0], tgl, ket, jml, aj[ij][1], ptgs);
-			gagal = gagal + x;
+			gagal = gagal + aksi(dbname, ktgr, idtrans(idt, aj[ij][0]), akun.getName(akn), idt, aj[ij][0], tgl, ket, jml, aj[ij][1], ptgs);
 		}
-		int yx; if ( gagal == 0 ) { yx = 1; } else { yx = 0;}
-		return yx;
+		if ( gagal == 0 ) { return 1; } else { return 0;}
 	}
 	public int aksi(String dbname, String ktgr, String idt, String journal, String idjournal, String akn, String tgl, String ket, String jml, String ktgrakn, String ptgs) throws SQLException, ClassNotFoundException {
 		if ( tgl == null ) { tgl = "CURRENT_DATE"; } else { tgl = "'" + sqlStr(tgl) + "'"; }
@@ -72,8 +68,7 @@ public class Journal extends connDb
 			qry = "INSERT INTO acc_journal (idtrans, journal, idjournal, akun, tgl, ket, jumlah, ktgr, petugas, xcreated) " +
 			" VALUES ('" + sqlStr(idt) + "', '" + sqlStr(journal) + "', '" + sqlStr(idjournal) + "', '" + sqlStr(akn) + "', " + tgl + ", '" + sqlStr(ket) + "', '" + sqlStr(xhelp.angkaReplaceKomaTitik(jml)) + "', '" + sqlStr(ktgrakn) + "', (SELECT nik FROM profil WHERE nama='" + sqlStr(ptgs) + "'), CURRENT_TIMESTAMP)";
 		} else if ( ktgr.equals("hapus-id") ) { qry = "DELETE FROM acc_journal WHERE idjournal = '" + sqlStr(idjournal) + "'"; } else { qry = "DELETE FROM acc_journal WHERE idtrans = '" + sqlStr(idt) + "'"; }
-		x = updateDataTransaction(dbname, qry);
-		return x;
+		return updateDataTransaction(dbname, qry);
 	}
 
 
