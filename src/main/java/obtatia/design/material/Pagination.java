@@ -6,11 +6,10 @@ public class Pagination {
 
     public static void main(String[] args) {
         System.out.println("ObtaTia");
-        Pagination p = new Pagination();
         int linedata = 24; // jumlah line data/ select count *
         int pageCurrent = 1;    //  current page
         String cari = "pgcari=null&&thn=null&&bl=null&&bs=null&&ktgr=null";
-        String pginfo = p.Main(linedata, pageCurrent, cari);
+        String pginfo = Main(linedata, pageCurrent, cari);
         System.out.println(pginfo);
     }
 
@@ -18,13 +17,11 @@ public class Pagination {
         String[] ar = PageNav(linedata, pagecurrent);
         String stsnow = "active";
         String link = "index.jsp";
-        String prev = ar[1];
         String cetak01 = ar[0];   // first page
         String cetak02 = ar[1];   // current page -1
         String cetak03 = ar[2];   // current page
         String cetak04 = ar[3];   // current page +1
         String cetak05 = ar[4];   // max page
-        String next = ar[3];
         // The "&&" prefix lets the search string follow "?pg=N" directly; a null cari gets no
         // prefix.
         if (cari != null) {
