@@ -90,9 +90,7 @@ public class XSDocxAkta extends XSDocx {
 		XWPFRun runf = paragraphf.createRun();
 		runf.setFontFamily(font_name);
 		runf.setFontSize(font_size);
-		// This is the same paragraph as paragraphf, so the run above ends up right-aligned.
-		XWPFParagraph paragraphf0 = cell.getParagraphArray(0);
-		paragraphf0.setAlignment(ParagraphAlignment.RIGHT);
+		paragraphf.setAlignment(ParagraphAlignment.RIGHT);
 
 		row = tblf.getRow(1);
 		cell = row.getCell(1);
@@ -138,8 +136,6 @@ public class XSDocxAkta extends XSDocx {
 		String boxHeight="15pt";
 		String posLeft="130pt";
         String posTop="";
-        String style="";
-        String pos="";
 
 		if (posisi.equals("coba")){
 			vmlPath="m 0,21600 l 21600,0 e"; 
@@ -153,8 +149,7 @@ public class XSDocxAkta extends XSDocx {
 		}else{
 			// Text after the first colon becomes the top offset in pt, so "ut:30" gives "30pt".
 			// With no colon the whole string is used.
-			pos = posisi.substring(posisi.indexOf(":")+1, posisi.length());
-			posTop=pos+"pt";
+			posTop=posisi.substring(posisi.indexOf(":")+1, posisi.length())+"pt";
 			// Any posisi containing "atas" draws a rising line. All others fall.
 			if (posisi.contains("atas")){
 				vmlPath="m 0,21600 l 21600,0 e"; 
@@ -169,7 +164,6 @@ public class XSDocxAkta extends XSDocx {
         ctShape.setCoordsize(coordsize);
         ctShape.setPath2(vmlPath);
         ctShape.setStrokecolor(warna);
-        ctShape.setStyle(style);
         ctShape.setStyle("position:absolute;"+"top:"+posTop+";left:"+posLeft+
               	  ";width:"+boxWidth+";height:"+boxHeight);
         
