@@ -12,6 +12,10 @@ import org.apache.poi.xwpf.usermodel.XWPFTable;
 import org.apache.poi.xwpf.usermodel.XWPFTableCell;
 import org.apache.poi.xwpf.usermodel.XWPFTableRow;
 import org.apache.xmlbeans.XmlCursor;
+import org.openxmlformats.schemas.wordprocessingml.x2006.main.CTBorder;
+import org.openxmlformats.schemas.wordprocessingml.x2006.main.CTTblBorders;
+import org.openxmlformats.schemas.wordprocessingml.x2006.main.CTTblPr;
+import org.openxmlformats.schemas.wordprocessingml.x2006.main.STBorder;
 
 public class WordTable {
 
@@ -140,13 +144,13 @@ public class WordTable {
 
     private static void setTableBorders(XWPFTable table) {
 
-        org.openxmlformats.schemas.wordprocessingml.x2006.main.CTTblPr tblPr = table.getCTTbl().getTblPr();
+        CTTblPr tblPr = table.getCTTbl().getTblPr();
 
         if (tblPr == null) {
             tblPr = table.getCTTbl().addNewTblPr();
         }
 
-        org.openxmlformats.schemas.wordprocessingml.x2006.main.CTTblBorders borders;
+        CTTblBorders borders;
 
         if (tblPr.isSetTblBorders()) {
             borders = tblPr.getTblBorders();
@@ -167,9 +171,9 @@ public class WordTable {
     // ============================
 
     private static void addBorder(
-            org.openxmlformats.schemas.wordprocessingml.x2006.main.CTBorder border) {
+            CTBorder border) {
 
-        border.setVal(org.openxmlformats.schemas.wordprocessingml.x2006.main.STBorder.SINGLE);
+        border.setVal(STBorder.SINGLE);
 
         // Border width is in eighths of a point, so 6 gives 0.75 pt.
         border.setSz(BigInteger.valueOf(6));

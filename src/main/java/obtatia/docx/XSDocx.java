@@ -170,8 +170,8 @@ public class XSDocx {
 	    
 
 	    // A4 size in twips
-	    pageSize.setW(java.math.BigInteger.valueOf(11900));
-	    pageSize.setH(java.math.BigInteger.valueOf(16840));
+	    pageSize.setW(BigInteger.valueOf(11900));
+	    pageSize.setH(BigInteger.valueOf(16840));
 
 		CTPageMar pageMar = section.isSetPgMar() ? section.getPgMar() : section.addNewPgMar();
 		pageMar.setLeft(BigInteger.valueOf(margin_left));
